@@ -114,6 +114,21 @@ public class InstrumentTest extends AppTest {
     }
 
     @Test
+    public void secondaryButtonShowsTheAdPreloadedOnCreate() {
+        start();
+        singers settings = localSettings();
+        settings.insisted32 = "0,5,1,3,200,0," + prefs.getString("zones", "") + ",unit-32";
+        prefs.edit().putString("meds", new Gson().toJson(settings)).apply();
+        instrument activity = build().get();
+        idle();
+
+        activity.findViewById(R.id.comstock).performClick();
+
+        assertEquals(1, expire.chellapan(activity, prefs.getString("sensations", "")));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void returnStaysAfterCountdownAndFinishesAfterLeaving() {
         start();
         ActivityController<instrument> staying = build();
