@@ -14,8 +14,6 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
-    // Bumped by each load and by destroy(), so that a load outdated meanwhile tells nothing.
-    private int generation;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -26,18 +24,15 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        final int thisLoad = ++generation;
         final boolean ok = placementId != null && !placementId.isEmpty();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (thisLoad != generation) {
-                    return;
-                }
-                loaded = ok;
+                // A destroyed ad has no listener and stays unloaded.
                 if (listener == null) {
                     return;
                 }
+                loaded = ok;
                 if (ok) {
                     listener.onAdLoaded(InterstitialAd.this);
                 } else {
@@ -62,7 +57,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
-        generation++;
         loaded = false;
         listener = null;
     }
