@@ -1,6 +1,7 @@
 /*
- * What the tests share: a device with Play services and an empty remote, background work run at
- * once, expire's memory of ads loaded by earlier tests cleared, and starts of the gallery screen.
+ * What the tests share: the host's Play services answering and no wallpaper set, an empty remote,
+ * background work run at once, expire's memory of ads loaded by earlier tests cleared, and starts
+ * of the gallery screen.
  */
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
 
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -28,7 +28,6 @@ import java.util.function.Consumer;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class)
 public abstract class AppTest {
     SharedPreferences prefs;
     ActivityController<basis> controller;
@@ -36,6 +35,7 @@ public abstract class AppTest {
     @Before
     public void resetDevice() throws Exception {
         ShadowPlayServices.answer = ConnectionResult.SUCCESS;
+        ShadowWallpaper.set = null;
         FirebaseDatabase.getInstance().getReference("").setValue(null);
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         Field loadCount = expire.class.getDeclaredField("loadCount");

@@ -1,7 +1,6 @@
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
 
 import android.Manifest;
-import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,13 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.io.File;
@@ -32,40 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/*
- * Robolectric 4.18's wallpaper shadow fails to load below SDK 36 (it refers to WallpaperDescription),
- * so Wallpaper keeps what is set. Its fake MediaStore, like Android 10+, refuses the record the app
- * inserts ("image/*", a path in Downloads), so it is left out: these tests play an older device.
- */
-@Config(shadows = SaveShareTest.Wallpaper.class)
 public class SaveShareTest extends AppTest {
     static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-    static final String FAKE_MEDIA = "robolectric.installFakeMediaProvider";
-
-    @Implements(WallpaperManager.class)
-    public static class Wallpaper {
-        static Bitmap set;
-
-        @Implementation
-        protected void setStream(InputStream data) {
-            set = BitmapFactory.decodeStream(data);
-        }
-
-        @Resetter
-        public static void reset() {
-            set = null;
-        }
-    }
-
-    @BeforeClass
-    public static void withoutFakeMediaStore() {
-        System.setProperty(FAKE_MEDIA, "false");
-    }
-
-    @AfterClass
-    public static void restoreFakeMediaStore() {
-        System.clearProperty(FAKE_MEDIA);
-    }
 
     static void assertInstrumentStarted(basis activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -92,7 +53,7 @@ public class SaveShareTest extends AppTest {
 
         activity.findViewById(R.id.kinda).performClick();
 
-        assertEquals(GalleryTest.wallpaperColour(activity, 0), Wallpaper.set.getPixel(0, 0));
+        assertEquals(GalleryTest.wallpaperColour(activity, 0), ShadowWallpaper.set.getPixel(0, 0));
         assertEquals(mutant + 1, prefs.getLong("mutant", 0));
         assertEquals(breath + 1, prefs.getLong("breath", 0));
         assertEquals(prefs.getString("affecting", ""), prefs.getString("kaustav", ""));

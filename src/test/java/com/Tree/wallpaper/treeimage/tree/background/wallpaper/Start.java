@@ -1,6 +1,7 @@
 /*
- * The start: Robolectric launches the manifest's launcher activity on a device with Play
- * services, lets its main looper run, prints the views on screen and draws them into a PNG.
+ * The start: Robolectric launches the manifest's launcher activity on the host that
+ * robolectric.properties names, lets its main looper run, prints the views on screen and draws
+ * them into a PNG.
  */
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
 
@@ -21,7 +22,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -38,7 +38,6 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(shadows = ShadowPlayServices.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Screen {
         @Test
