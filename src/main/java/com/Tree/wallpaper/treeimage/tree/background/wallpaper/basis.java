@@ -513,10 +513,9 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     private void setWallpaperFromIndex(int pos)
     {
-        try
+        try (InputStream wallpaper = getResources().openRawResource(wallpaperResIds.get(pos)))
         {
-            setWallpaper(
-                    getResources().openRawResource(wallpaperResIds.get(pos)));
+            setWallpaper(wallpaper);
             setResult(RESULT_OK);
             sergio();
         }
@@ -648,8 +647,8 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             case R.id.plated:
                 if(Build.VERSION.SDK_INT >= 23 ){
                     if(centered()){
-                        saveWallpaperToDownloads(localGallery.getSelectedItemPosition());
-                        roman();
+                        if (saveWallpaperToDownloads(localGallery.getSelectedItemPosition()))
+                            roman();
                     }
 
                     else{
@@ -658,8 +657,8 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                     }
                 }
                 else {
-                    saveWallpaperToDownloads(localGallery.getSelectedItemPosition());
-                    roman();
+                    if (saveWallpaperToDownloads(localGallery.getSelectedItemPosition()))
+                        roman();
 
                 }
 
@@ -670,11 +669,12 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     private void shareWallpaper(int position){
 
+        InputStream toDecode = getResources().openRawResource(wallpaperResIds.get(position));
         final Bitmap forSharing =
-                BitmapFactory.decodeStream(
-                        getResources().openRawResource(wallpaperResIds.get(position)));
+                BitmapFactory.decodeStream(toDecode);
         Uri imageToShareURI = null;
         try {
+            toDecode.close();
             File rootDirectory = new File(getCacheDir(), atmaKey);
             rootDirectory.mkdirs();
             File newImage = new File(rootDirectory + pathSeparator  + imageType + constraint + fileExt);
@@ -686,6 +686,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File rootDirectory = new File(getCacheDir(), atmaKey);
         File sharedFile = new File(rootDirectory, imageType + constraint + fileExt);
@@ -808,8 +809,8 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Resume the action that was waiting for the storage permission.
             if(pendingAction == 1){
-                saveWallpaperToDownloads(localGallery.getSelectedItemPosition());
-                roman();
+                if (saveWallpaperToDownloads(localGallery.getSelectedItemPosition()))
+                    roman();
             }
 
             if(pendingAction == 2)
@@ -822,11 +823,11 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         expire.tridib( requestCode,  resultCode,  data);
     }
 
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
 
+        InputStream toDecode = getResources().openRawResource(wallpaperResIds.get(position));
         final Bitmap forSaving =
-                BitmapFactory.decodeStream(
-                        getResources().openRawResource(wallpaperResIds.get(position)));
+                BitmapFactory.decodeStream(toDecode);
         Resources resources = getResources();
         String[] primArray = resources.getStringArray(R.array.suse);
         currentResName = primArray[position];
@@ -836,10 +837,13 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         InputStream toCopy = getResources().openRawResource(
                 resources.getIdentifier(currentResName, resType, getPackageName()));
         try {
+            toDecode.close();
             predicate(toCopy, strFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
     }
 
@@ -847,19 +851,20 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     {
         boolean res1 = output.getParentFile().mkdirs();
         boolean res2 = output.createNewFile();
-        FileOutputStream fos = new FileOutputStream(output, true);
-        byte[] buffer = new byte[1024];
+        try (input; FileOutputStream fos = new FileOutputStream(output)) {
+            byte[] buffer = new byte[1024];
 
-        while(true) {
-            int length;
-            if ((length = input.read(buffer)) <= 0) {
-                input.close();
-                fos.close();
-                this.insertMediaRecord(output);
-                return;
+            while(true) {
+                int length;
+                if ((length = input.read(buffer)) <= 0) {
+                    input.close();
+                    fos.close();
+                    this.insertMediaRecord(output);
+                    return;
+                }
+
+                fos.write(buffer, 0, length);
             }
-
-            fos.write(buffer, 0, length);
         }
     }
 

@@ -16,7 +16,7 @@ public class credit {
 	
 	public credit(String adParams){
 		String[] arr = adParams.split(",");//cant be double comma
-		if(arr.length>7 && isNumeric(arr[0].replace(" ","")) && isNumeric(arr[1].replace(" ","")) && isNumeric(arr[2].replace(" ","")) && !arr[3].replace(" ","").equals("") && !arr[4].replace(" ","").equals("")){
+		if(arr.length>7 && isNumeric(arr[0].replace(" ","")) && isNumeric(arr[1].replace(" ","")) && isNumeric(arr[2].replace(" ","")) && isNumeric(arr[3].replace(" ","")) && isNumeric(arr[4].replace(" ","")) && isNumeric(arr[5].replace(" ",""))){
 			difficult = Long.parseLong(arr[0].replace(" ",""));
 			habitat = Long.parseLong(arr[1].replace(" ",""));
 			canned = Long.parseLong(arr[2].replace(" ",""));

@@ -23,6 +23,7 @@ public class unabridged extends Activity {
     long timeoutMillis;
     String message, resultKey;
     SharedPreferences prefs;
+    CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class unabridged extends Activity {
         if (timeoutMillis > 0) {
             // The interval equals the total, so only onFinish matters. Example: centric 3000
             // closes the screen after 3 seconds.
-            CountDownTimer countDownTimer = new CountDownTimer(timeoutMillis, timeoutMillis) {
+            countDownTimer = new CountDownTimer(timeoutMillis, timeoutMillis) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -82,6 +83,9 @@ public class unabridged extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

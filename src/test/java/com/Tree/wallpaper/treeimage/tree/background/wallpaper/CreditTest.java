@@ -21,5 +21,7 @@ public class CreditTest {
     public void malformedParametersSwitchTheAdOff() {
         assertEquals("0,0,0,0,0,0,,", fields(new credit("")));
         assertEquals("0,0,0,0,0,0,,", fields(new credit("x,5,1,3,2,0,SomeType,unit-1")));
+        assertEquals("0,0,0,0,0,0,,", fields(new credit("0,5,1,x,2,0,SomeType,unit-1")));
+        assertEquals("0,0,0,0,0,0,,", fields(new credit("0,5,1,3,2, ,SomeType,unit-1")));
     }
 }

@@ -77,7 +77,7 @@ public class SaveShareTest extends AppTest {
     }
 
     @Test
-    public void saveWithStorageGrantedSavesAtOnce() throws Exception {
+    public void saveWithStorageGrantedSavesAtOnceAndAgainOverwrites() throws Exception {
         basis activity = start();
         shadowOf(activity.getApplication()).grantPermissions(WRITE);
 
@@ -85,6 +85,12 @@ public class SaveShareTest extends AppTest {
 
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertSaved(activity);
+        File saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()[0];
+        long length = saved.length();
+
+        activity.findViewById(R.id.plated).performClick();
+
+        assertEquals(length, saved.length());
     }
 
     @Test
