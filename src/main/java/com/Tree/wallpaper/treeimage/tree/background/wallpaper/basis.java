@@ -190,7 +190,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             e.printStackTrace();
         }
         viewCount = 0;
-        expire.chavez(this);
+        AdHelper.initPrefs(this);
 
         Random rand1 = new Random();
         randomIndex = rand1.nextInt(dishCount) + 1;
@@ -446,20 +446,20 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         else{
             if(config.insisted21 == null)
                 config.insisted21 = "";
-            credit localConfig = new credit(config.insisted21);
-            if(expire.chellapan(this,milindKey) < localConfig.habitat)
+            AdConfig localConfig = new AdConfig(config.insisted21);
+            if(AdHelper.getDailyCount(this,milindKey) < localConfig.showTo)
             {
-                if(expire.senegal(this,milindKey) < localConfig.napster)
+                if(AdHelper.getDailyClicks(this,milindKey) < localConfig.threshold)
                 {
                     if(prefs.getLong("mutual",0) < 1) {
 
                         if(prefs.getBoolean("rode",false) == true)
                         {
-                            if(expire.aircraft(this, milindKey, localConfig.difficult
-                                    ,localConfig.canned,localConfig.devarpana))
+                            if(AdHelper.shouldShowAd(this, milindKey, localConfig.showFrom
+                                    ,localConfig.interval,localConfig.maxShows))
                             {
-                                expire.vipul( localConfig.zoning );
-                                expire.architect( localConfig.abhibhava, this, localConfig.doctorate, milindKey);
+                                AdHelper.setAdType( localConfig.adType );
+                                AdHelper.loadInterstitial( localConfig.adKey, this, localConfig.delay, milindKey);
                             }
                         }
                     }
@@ -469,10 +469,10 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             // Apply Second Option
             if(config.insisted22 == null)
                 config.insisted22 = "";
-            credit localConfig2 = new credit(config.insisted22);
-            if(expire.chellapan(this,insurersKey) < localConfig2.habitat)
+            AdConfig localConfig2 = new AdConfig(config.insisted22);
+            if(AdHelper.getDailyCount(this,insurersKey) < localConfig2.showTo)
             {
-                if(expire.senegal(this,insurersKey) < localConfig2.napster)
+                if(AdHelper.getDailyClicks(this,insurersKey) < localConfig2.threshold)
                 {
                     if(prefs.getLong("mutual",0) < 1) {
 
@@ -480,8 +480,8 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                         {
 
 
-                            expire.vipul( localConfig2.zoning );
-                            expire.birbal( localConfig2.abhibhava, this, insurersKey);
+                            AdHelper.setAdType( localConfig2.adType );
+                            AdHelper.loadAdWithLog( localConfig2.adKey, this, insurersKey);
 
                         }
                     }
@@ -533,20 +533,20 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
         if(config.insisted22 == null)
             config.insisted22 = "";
-        credit localConfig2 = new credit(config.insisted22);
-        if(expire.chellapan(this,insurersKey) < localConfig2.habitat)
+        AdConfig localConfig2 = new AdConfig(config.insisted22);
+        if(AdHelper.getDailyCount(this,insurersKey) < localConfig2.showTo)
         {
-            if(expire.senegal(this,insurersKey) < localConfig2.napster)
+            if(AdHelper.getDailyClicks(this,insurersKey) < localConfig2.threshold)
             {
                 if(prefs.getLong("mutual",0) < 1) {
 
                     if(prefs.getBoolean("rode",false) == true)
                     {
 
-                        if(expire.aircraft(this, insurersKey,localConfig2.difficult
-                                ,localConfig2.canned,localConfig2.devarpana) && expire.optimize(this)){
+                        if(AdHelper.shouldShowAd(this, insurersKey,localConfig2.showFrom
+                                ,localConfig2.interval,localConfig2.maxShows) && AdHelper.isAdReady(this)){
 
-                            expire.jennifer(this,localConfig2.doctorate, insurersKey);
+                            AdHelper.showAd(this,localConfig2.delay, insurersKey);
 
 
                         }
@@ -708,7 +708,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     protected void onDestroy() {
-        expire.girlfriend(this);
+        AdHelper.destroyAd(this);
         super.onDestroy();
         if (null != loadTask && AsyncTask.Status.FINISHED != loadTask.getStatus()) {
             loadTask.cancel(true);
@@ -768,29 +768,29 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
                 if(config.insisted22 == null)
                     config.insisted22 = "";
-                credit localConfig2 = new credit(config.insisted22);
-                if(expire.chellapan(this,insurersKey) < localConfig2.habitat)
+                AdConfig localConfig2 = new AdConfig(config.insisted22);
+                if(AdHelper.getDailyCount(this,insurersKey) < localConfig2.showTo)
                 {
-                    if(expire.senegal(this,insurersKey) < localConfig2.napster)
+                    if(AdHelper.getDailyClicks(this,insurersKey) < localConfig2.threshold)
                     {
                         if(prefs.getLong("mutual",0) < 1) {
 
                             if(prefs.getBoolean("rode",false) == true)
                             {
-                                if(expire.optimize(this))
+                                if(AdHelper.isAdReady(this))
                                 {
-                                    if(!expire.maya.equals(insurersKey))
+                                    if(!AdHelper.adTagAlt.equals(insurersKey))
                                     {
-                                        expire.girlfriend(this);
-                                        expire.vipul( localConfig2.zoning );
-                                        expire.birbal( localConfig2.abhibhava, this, insurersKey);
+                                        AdHelper.destroyAd(this);
+                                        AdHelper.setAdType( localConfig2.adType );
+                                        AdHelper.loadAdWithLog( localConfig2.adKey, this, insurersKey);
 
                                     }
 
                                 }
                                 else{
-                                    expire.vipul( localConfig2.zoning );
-                                    expire.birbal( localConfig2.abhibhava, this, insurersKey);
+                                    AdHelper.setAdType( localConfig2.adType );
+                                    AdHelper.loadAdWithLog( localConfig2.adKey, this, insurersKey);
                                 }
 
                             }
@@ -820,7 +820,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        expire.tridib( requestCode,  resultCode,  data);
+        AdHelper.onActivityResult( requestCode,  resultCode,  data);
     }
 
     private boolean saveWallpaperToDownloads(int position) {

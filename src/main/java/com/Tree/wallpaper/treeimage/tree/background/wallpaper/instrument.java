@@ -1,10 +1,10 @@
 /*
  * Shows a prompt screen whose texts, URL prefixes, counters and limits all come from the private
  * "baseball" SharedPreferences file, including a Gson-encoded singers object under "meds" that is
- * turned into credit specs. onCreate reads that state and wires three buttons. It then decides
- * whether to show the rating bar and whether to hide the second button, and calls into expire when
- * the credit limits allow it. The "cheats" preference is state shared across activities: this
- * activity writes its own value on create, destroy and resume, and LinkListener writes detroit
+ * turned into AdConfig specs. onCreate reads that state and wires three buttons. It then decides
+ * whether to show the rating bar and whether to hide the second button, and calls into AdHelper
+ * when the AdConfig limits allow it. The "cheats" preference is state shared across activities:
+ * this activity writes its own value on create, destroy and resume, and LinkListener writes detroit
  * before leaving, so onResume can tell on return which path was taken and either stay or finish.
  * hanan opens a market-style link, preferring a handler in the appPackage package and otherwise
  * using the browser prefix.
@@ -156,30 +156,30 @@ public class instrument extends Activity {
         RatingBar one = (RatingBar) findViewById(R.id.bureau);
         one.setVisibility(View.GONE);
         thirdButton.setOnClickListener(new CloseListener(this));
-        credit creditSpecs;
+        AdConfig creditSpecs;
         // Credit
         boolean creditsNeedToShow;
-        // A missing insisted31 becomes "" so credit always receives a non-null string.
+        // A missing insisted31 becomes "" so AdConfig always receives a non-null string.
         if (settings.insisted31 == null) {
             settings.insisted31 = emptyString;
         }
-        // Called before the credit checks below, which query expire's chellapan, senegal and
-        // aircraft.
-        expire.chavez(this);
-        creditSpecs = new credit(settings.insisted31);
-        // True only when all five hold: both expire counts for obtained are below habitat and
-        // napster, the stored "mutual" is below 1, "rode" is true and expire.aircraft accepts the
-        // credit values. Example: habitat 3 with chellapan 2 passes the first test, with chellapan
-        // 3 it fails.
-        creditsNeedToShow = expire.chellapan(this, obtained) < creditSpecs.habitat &&
-                expire.senegal(this, obtained) < creditSpecs.napster &&
+        // Called before the AdConfig checks below, which query AdHelper's getDailyCount,
+        // getDailyClicks and shouldShowAd.
+        AdHelper.initPrefs(this);
+        creditSpecs = new AdConfig(settings.insisted31);
+        // True only when all five hold: both AdHelper counts for obtained are below showTo and
+        // threshold, the stored "mutual" is below 1, "rode" is true and AdHelper.shouldShowAd
+        // accepts the AdConfig values. Example: showTo 3 with getDailyCount 2 passes the first
+        // test, with getDailyCount 3 it fails.
+        creditsNeedToShow = AdHelper.getDailyCount(this, obtained) < creditSpecs.showTo &&
+                AdHelper.getDailyClicks(this, obtained) < creditSpecs.threshold &&
                 prefs.getLong("mutual", 0) < 1 &&
                 prefs.getBoolean("rode", false) &&
-                expire.aircraft(this, obtained, creditSpecs.difficult, creditSpecs.canned, creditSpecs.devarpana);
-        // Prompt branch, taken when chellapan for adrian is 0, the credit checks above failed, the
-        // rate link was never used and pepsi is still below 5; otherwise the header shows the
-        // "misplace" text.
-        if (expire.chellapan(this, adrian) == 0 && !creditsNeedToShow && mutualCount < 1 && pepsiCount < 5) {
+                AdHelper.shouldShowAd(this, obtained, creditSpecs.showFrom, creditSpecs.interval, creditSpecs.maxShows);
+        // Prompt branch, taken when getDailyCount for adrian is 0, the AdConfig checks above
+        // failed, the rate link was never used and pepsi is still below 5; otherwise the header
+        // shows the "misplace" text.
+        if (AdHelper.getDailyCount(this, adrian) == 0 && !creditsNeedToShow && mutualCount < 1 && pepsiCount < 5) {
             TextView homeScreenTextView = (TextView) findViewById(R.id.courthouse);
             homeScreenTextView.setText(prefs.getString("keller", ""));
 
@@ -194,7 +194,7 @@ public class instrument extends Activity {
                 settings2.insisted32 = emptyString;
             }
 
-            new credit(settings2.insisted32);
+            new AdConfig(settings2.insisted32);
 
             // && binds tighter than ||, so the button hides either when the rode/adrian test
             // passes, mutant plus prajit exceeds hogan and jagadip equals nominee, or on its own
@@ -202,7 +202,7 @@ public class instrument extends Activity {
             // breath 10, dickens 6, mutant 1, prajit 1 gives 16 > 15 and 2 > 1, so it hides
             // whatever jagadip holds.
             if (
-                    (!prefs.getBoolean("rode", false) || expire.chellapan(this, adrian) == 0) &&
+                    (!prefs.getBoolean("rode", false) || AdHelper.getDailyCount(this, adrian) == 0) &&
                             mutantCount + prajitCount > settings2.hogan && settings2.jagadip.equals(nominee) ||
                             breathCount + dickensCount > 15 && mutantCount + prajitCount > 1
                     ) {
@@ -242,25 +242,25 @@ public class instrument extends Activity {
         // Uses the value computed before the prompt branch, which needs it false, so the prompt
         // and these calls never happen on the same create.
         if (creditsNeedToShow) {
-            expire.vipul(creditSpecs.zoning);
-            expire.architect(creditSpecs.abhibhava, this, creditSpecs.doctorate, obtained);
+            AdHelper.setAdType(creditSpecs.adType);
+            AdHelper.loadInterstitial(creditSpecs.adKey, this, creditSpecs.delay, obtained);
         }
 
         if (settings.insisted32 == null) {
             settings.insisted32 = emptyString;
         }
 
-        credit shademitra = new credit(settings.insisted32);
+        AdConfig shademitra = new AdConfig(settings.insisted32);
 
         // A second, independent check on sensations with insisted32 specs; it does not consult
-        // expire.aircraft and can run even when the call above already ran.
-        if (expire.chellapan(this, sensations) < shademitra.habitat &&
-                expire.senegal(this, sensations) < shademitra.napster &&
+        // AdHelper.shouldShowAd and can run even when the call above already ran.
+        if (AdHelper.getDailyCount(this, sensations) < shademitra.showTo &&
+                AdHelper.getDailyClicks(this, sensations) < shademitra.threshold &&
                 prefs.getLong("mutual", 0) < 1 &&
                 prefs.getBoolean("rode", false)
                 ) {
-            expire.vipul(shademitra.zoning);
-            expire.birbal(shademitra.abhibhava, this, sensations);
+            AdHelper.setAdType(shademitra.adType);
+            AdHelper.loadAdWithLog(shademitra.adKey, this, sensations);
         }
 
     }
@@ -292,15 +292,15 @@ public class instrument extends Activity {
 
                 // Reads "cheats" as left by the screen that ran last. The subtitles value (stored
                 // from "patralika", which unabridged writes on create) means stay; the guitars
-                // value means stay only if expire.headaches equals obtained; this activity's own
+                // value means stay only if AdHelper.adId equals obtained; this activity's own
                 // value means stay. Anything else, such as detroit, leads to finishing below, and
                 // when values coincide the first match wins.
                 if (getSharedPreferences("baseball", Context.MODE_PRIVATE).getString("cheats", "").equals(subtitles)) {
                     showAdNow = true;
                 } else if (getSharedPreferences("baseball", Context.MODE_PRIVATE).getString("cheats", "").equals(guitars)) {
-                    if (expire.headaches.equals(obtained)) {
+                    if (AdHelper.adId.equals(obtained)) {
                         showAdNow = true;
-                    } else if (expire.headaches.equals(sensations)) {
+                    } else if (AdHelper.adId.equals(sensations)) {
                         showAdNow = false;
                     } else {
                         showAdNow = false;
@@ -320,24 +320,24 @@ public class instrument extends Activity {
                     settings.insisted32 = emptyString;
                 }
 
-                credit shadeSpecs = new credit(settings.insisted32);
+                AdConfig shadeSpecs = new AdConfig(settings.insisted32);
 
-                // Same four limits as in onCreate's sensations check; when expire.optimize is true
-                // the calls run only if expire.maya differs from sensations, and expire.girlfriend
-                // runs first.
-                if (expire.chellapan(this, sensations) < shadeSpecs.habitat &&
-                        expire.senegal(this, sensations) < shadeSpecs.napster &&
+                // Same four limits as in onCreate's sensations check; when AdHelper.isAdReady is
+                // true the calls run only if AdHelper.adTagAlt differs from sensations, and
+                // AdHelper.destroyAd runs first.
+                if (AdHelper.getDailyCount(this, sensations) < shadeSpecs.showTo &&
+                        AdHelper.getDailyClicks(this, sensations) < shadeSpecs.threshold &&
                         prefs.getLong("mutual", 0) < 1 &&
                         prefs.getBoolean("rode", false)) {
-                    if (expire.optimize(this)) {
-                        if (!expire.maya.equals(sensations)) {
-                            expire.girlfriend(this);
-                            expire.vipul(shadeSpecs.zoning);
-                            expire.birbal(shadeSpecs.abhibhava, this, sensations);
+                    if (AdHelper.isAdReady(this)) {
+                        if (!AdHelper.adTagAlt.equals(sensations)) {
+                            AdHelper.destroyAd(this);
+                            AdHelper.setAdType(shadeSpecs.adType);
+                            AdHelper.loadAdWithLog(shadeSpecs.adKey, this, sensations);
                         }
                     } else {
-                        expire.vipul(shadeSpecs.zoning);
-                        expire.birbal(shadeSpecs.abhibhava, this, sensations);
+                        AdHelper.setAdType(shadeSpecs.adType);
+                        AdHelper.loadAdWithLog(shadeSpecs.adKey, this, sensations);
                     }
                 }
             }
@@ -356,8 +356,8 @@ public class instrument extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is handed to expire.tridib; super is not called.
-        expire.tridib(requestCode, resultCode, data);
+        // Every result is handed to AdHelper.onActivityResult; super is not called.
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -382,7 +382,7 @@ public class instrument extends Activity {
             // app's own package through hanan, then counts the use in "mutual", which turns off
             // every check needing mutual below 1. If no activity handles the link the screen just
             // finishes and mutual is unchanged.
-            if (expire.chellapan(activity, adrian) == 0 && activity.mutualCount < 1 && activity.pepsiCount < 5 ) {
+            if (AdHelper.getDailyCount(activity, adrian) == 0 && activity.mutualCount < 1 && activity.pepsiCount < 5 ) {
                 try {
                     hanan(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
@@ -432,19 +432,19 @@ public class instrument extends Activity {
                 settings4.insisted32 = emptyString;
             }
 
-            credit shadeSpecs = new credit(settings4.insisted32);
+            AdConfig shadeSpecs = new AdConfig(settings4.insisted32);
 
-            // expire.jennifer runs with doctorate only when the sensations limits, "mutual",
-            // "rode" and expire.aircraft all pass and expire.optimize is true; every other outcome
+            // AdHelper.showAd runs with delay only when the sensations limits, "mutual", "rode" and
+            // AdHelper.shouldShowAd all pass and AdHelper.isAdReady is true; every other outcome
             // just finishes this screen.
-            if (expire.chellapan(activity, sensations) < shadeSpecs.habitat &&
-                    expire.senegal(activity, sensations) < shadeSpecs.napster &&
+            if (AdHelper.getDailyCount(activity, sensations) < shadeSpecs.showTo &&
+                    AdHelper.getDailyClicks(activity, sensations) < shadeSpecs.threshold &&
                     prefs.getLong("mutual", 0) < 1 &&
                     prefs.getBoolean("rode", false) &&
-                    expire.aircraft(activity, sensations, shadeSpecs.difficult, shadeSpecs.canned, shadeSpecs.devarpana)
+                    AdHelper.shouldShowAd(activity, sensations, shadeSpecs.showFrom, shadeSpecs.interval, shadeSpecs.maxShows)
                     ) {
-                if (expire.optimize(activity)) {
-                    expire.jennifer(activity, shadeSpecs.doctorate, sensations);
+                if (AdHelper.isAdReady(activity)) {
+                    AdHelper.showAd(activity, shadeSpecs.delay, sensations);
                 } else {
                     activity.finish();
                 }

@@ -2,8 +2,8 @@
  * Shows eight entries whose labels and target suffixes all come from the "baseball" preferences;
  * each image opens its suffix through hanan, next to a share menu item and a close button. On
  * create it writes its "owning" value into the shared "cheats" preference. It then parses "meds"
- * and, when the explains limits, "mutual" and "rode" allow it, passes credit values built from
- * insisted41 to expire. hanan tries an activity in the appPackage package for the market URI and
+ * and, when the explains limits, "mutual" and "rode" allow it, passes AdConfig values built from
+ * insisted41 to AdHelper. hanan tries an activity in the appPackage package for the market URI and
  * otherwise opens the browser URI.
  */
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
@@ -189,20 +189,20 @@ public class scene extends Activity {
             settings0.insisted41 = emptyString;
         }
 
-        // Runs before the expire checks that follow.
-        expire.chavez(this);
-        credit shademitra0 = new credit(settings0.insisted41);
+        // Runs before the AdHelper checks that follow.
+        AdHelper.initPrefs(this);
+        AdConfig shademitra0 = new AdConfig(settings0.insisted41);
 
         // All five conditions must hold, with explains as the key and insisted41's specs; then
-        // expire.vipul gets zoning before expire.architect runs.
-        if (expire.chellapan(this, explains) < shademitra0.habitat &&
-                expire.senegal(this, explains) < shademitra0.napster &&
+        // AdHelper.setAdType gets adType before AdHelper.loadInterstitial runs.
+        if (AdHelper.getDailyCount(this, explains) < shademitra0.showTo &&
+                AdHelper.getDailyClicks(this, explains) < shademitra0.threshold &&
                 prefs.getLong("mutual", 0) < 1 &&
                 prefs.getBoolean("rode", false) &&
-                expire.aircraft(this, explains, shademitra0.difficult, shademitra0.canned, shademitra0.devarpana)
+                AdHelper.shouldShowAd(this, explains, shademitra0.showFrom, shademitra0.interval, shademitra0.maxShows)
                 ) {
-            expire.vipul(shademitra0.zoning);
-            expire.architect(shademitra0.abhibhava, this, shademitra0.doctorate, explains);
+            AdHelper.setAdType(shademitra0.adType);
+            AdHelper.loadInterstitial(shademitra0.adKey, this, shademitra0.delay, explains);
         }
     }
 
@@ -238,8 +238,8 @@ public class scene extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to expire.tridib; super is not called.
-        expire.tridib(requestCode, resultCode, data);
+        // Results go only to AdHelper.onActivityResult; super is not called.
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

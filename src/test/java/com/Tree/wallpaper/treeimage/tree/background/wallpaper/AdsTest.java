@@ -26,7 +26,7 @@ public class AdsTest extends AppTest {
     }
 
     long shows(Activity activity, String tagSetting) {
-        return expire.chellapan(activity, prefs.getString(tagSetting, ""));
+        return AdHelper.getDailyCount(activity, prefs.getString(tagSetting, ""));
     }
 
     void assertShownOnStart(String typeSetting, String key) {
@@ -50,7 +50,7 @@ public class AdsTest extends AppTest {
     @Test
     public void startLoadsAndShowsAUnityAdWhoseCompletionCountsAsAClick() {
         assertShownOnStart("described", "game#placement-21");
-        assertEquals(1, expire.senegal(controller.get(), prefs.getString("milind", "")));
+        assertEquals(1, AdHelper.getDailyClicks(controller.get(), prefs.getString("milind", "")));
     }
 
     @Test
@@ -83,19 +83,19 @@ public class AdsTest extends AppTest {
     @Test
     public void browsingShowsThePreloadedAdAndComingBackReloadsIt() {
         basis activity = startWithRemote(s -> s.insisted22 = ad("zones", 0, "unit-22"));
-        assertTrue(expire.optimize(activity));
-        assertEquals(prefs.getString("insurers", ""), expire.maya);
+        assertTrue(AdHelper.isAdReady(activity));
+        assertEquals(prefs.getString("insurers", ""), AdHelper.adTagAlt);
 
         Gallery gallery = activity.findViewById(R.id.video);
         for (int i = 0; i <= Long.parseLong(prefs.getString("crossover", "")) + 6; i++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
         assertEquals(1, shows(activity, "insurers"));
-        assertFalse(expire.optimize(activity));
+        assertFalse(AdHelper.isAdReady(activity));
 
         controller.pause().resume();
         idle();
-        assertTrue(expire.optimize(activity));
+        assertTrue(AdHelper.isAdReady(activity));
     }
 
     @Test

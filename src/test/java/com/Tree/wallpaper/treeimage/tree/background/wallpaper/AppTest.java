@@ -1,6 +1,6 @@
 /*
  * What the tests share: the host's Play services answering and no wallpaper set, an empty remote,
- * background work run at once, expire's memory of ads loaded by earlier tests cleared, and starts
+ * background work run at once, AdHelper's memory of ads loaded by earlier tests cleared, and starts
  * of the gallery screen.
  */
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
@@ -38,11 +38,11 @@ public abstract class AppTest {
         ShadowWallpaper.set = null;
         FirebaseDatabase.getInstance().getReference("").setValue(null);
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        Field loadCount = expire.class.getDeclaredField("loadCount");
+        Field loadCount = AdHelper.class.getDeclaredField("loadCount");
         loadCount.setAccessible(true);
         loadCount.setInt(null, 0);
-        expire.headaches = null;
-        expire.maya = null;
+        AdHelper.adId = null;
+        AdHelper.adTagAlt = null;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("baseball", Context.MODE_PRIVATE);
     }
 

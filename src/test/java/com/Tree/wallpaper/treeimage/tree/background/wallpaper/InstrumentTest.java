@@ -124,7 +124,7 @@ public class InstrumentTest extends AppTest {
 
         activity.findViewById(R.id.comstock).performClick();
 
-        assertEquals(1, expire.chellapan(activity, prefs.getString("sensations", "")));
+        assertEquals(1, AdHelper.getDailyCount(activity, prefs.getString("sensations", "")));
         assertFalse(activity.isFinishing());
     }
 

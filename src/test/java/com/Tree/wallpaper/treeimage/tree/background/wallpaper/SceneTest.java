@@ -111,6 +111,6 @@ public class SceneTest extends AppTest {
         scene activity = build();
         idle();
 
-        assertEquals(1, expire.chellapan(activity, prefs.getString("explains", "")));
+        assertEquals(1, AdHelper.getDailyCount(activity, prefs.getString("explains", "")));
     }
 }

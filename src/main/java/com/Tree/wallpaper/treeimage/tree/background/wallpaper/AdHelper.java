@@ -19,7 +19,7 @@ import com.unity3d.ads.UnityAds;
 
 import java.sql.Date;
 
-public class expire {
+public class AdHelper {
 
 	private static int adRequestCode, loadCount;
 	private static Context appContext, hostContext;
@@ -33,7 +33,7 @@ public class expire {
 	private static String typeUnityAds;
 	private static String dash;
 	private static String adType, savedMusings;
-	public static String headaches, adTag, maya; 
+	public static String adId, adTag, adTagAlt; 
 	private static boolean fromAdLoad; // true when the ad is shown straight from its own load callback
 	private static String pendingAdId;
 
@@ -45,11 +45,11 @@ public class expire {
 	public static String unityGameIdAlt = "", unityPlacementIdAlt = "";
 	public static String lastAdTag;
 
-	public static void vipul(String mAdType){
+	public static void setAdType(String mAdType){
 		adType = mAdType.toLowerCase();
 	}
 
-	public static void chavez (Activity mhostActivity){
+	public static void initPrefs (Activity mhostActivity){
 		if(typeFacebook==null){
 			prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 			loadCount = 0;
@@ -64,21 +64,21 @@ public class expire {
 		}
 	}
 
-	public static long chellapan(Activity mhostActivity, String mAdId){
+	public static long getDailyCount(Activity mhostActivity, String mAdId){
 		String dateStr = new Date(System.currentTimeMillis()).toString().replace(dash,fireFly);
 		String keyStr = "atmananda" + dateStr + mAdId;
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 		return Long.valueOf( prefs.getLong(keyStr, 0) ); 
 	}
 
-	public static long senegal(Activity mhostActivity, String mAdId){
+	public static long getDailyClicks(Activity mhostActivity, String mAdId){
 		String dateStr = new Date(System.currentTimeMillis()).toString().replace(dash,fireFly);
 		String keyStr = "potter" + dateStr + mAdId;
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 		return Long.valueOf( prefs.getLong(keyStr, 0) ); 
 	}
 
-	public static Boolean aircraft(Activity mhostActivity, String tagId, Long showFrom, Long interval, Long maxShows){
+	public static Boolean shouldShowAd(Activity mhostActivity, String tagId, Long showFrom, Long interval, Long maxShows){
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		String keyStr = "cashmere" + tagId;
@@ -101,7 +101,7 @@ public class expire {
 
 
 
-	public static void architect(final String placementIds, Activity mhostActivity, final Long delayShow, final String mAdTag) {
+	public static void loadInterstitial(final String placementIds, Activity mhostActivity, final Long delayShow, final String mAdTag) {
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 		try{
 
@@ -263,7 +263,7 @@ public class expire {
 	}
 
 
-	public static void birbal(final String placementIds, Activity mhostActivity, String id) {
+	public static void loadAdWithLog(final String placementIds, Activity mhostActivity, String id) {
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 
 		try{
@@ -271,7 +271,7 @@ public class expire {
 			hostActivity = mhostActivity; 
 			hostContext = mhostActivity;
 			pendingAdId = pendingAdId;
-			maya = id;
+			adTagAlt = id;
 			lastAdTag = id;
 			loadCount+=1;
 
@@ -305,7 +305,7 @@ public class expire {
 					public void onAdLeftApplication() {
 						Editor editor = prefs.edit();
 						String dateStr = new Date(System.currentTimeMillis()).toString();    
-						String keyStr = "potter" + dateStr.replace(dash, fireFly) + maya;
+						String keyStr = "potter" + dateStr.replace(dash, fireFly) + adTagAlt;
 						editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
 						keyStr = "potter" + dateStr.replace(dash,fireFly) + prefs.getString("adrian", fireFly);
 						editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
@@ -342,7 +342,7 @@ public class expire {
 					public void onAdClicked(Ad ad) {
 						Editor editor = prefs.edit();
 						String dateStr = new Date(System.currentTimeMillis()).toString();    
-						String keyStr = "potter" + dateStr.replace(dash,fireFly) + maya;
+						String keyStr = "potter" + dateStr.replace(dash,fireFly) + adTagAlt;
 						editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
 						keyStr = "potter" + dateStr.replace(dash,fireFly) + prefs.getString("adrian", fireFly);
 						editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
@@ -381,7 +381,7 @@ public class expire {
 
 									Editor editor = prefs.edit();
 									String dateStr = new Date(System.currentTimeMillis()).toString();    
-									String keyStr = "potter" + dateStr.replace(dash,fireFly) + maya;
+									String keyStr = "potter" + dateStr.replace(dash,fireFly) + adTagAlt;
 									editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
 									keyStr = "potter" + dateStr.replace(dash,fireFly) + prefs.getString("adrian", fireFly);
 									editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
@@ -391,7 +391,7 @@ public class expire {
 								} else if (f==UnityAds.FinishState.ERROR) {
 									Editor editor = prefs.edit();
 									String dateStr = new Date(System.currentTimeMillis()).toString();    
-									String keyStr = "potter" + dateStr.replace(dash,fireFly) + maya;
+									String keyStr = "potter" + dateStr.replace(dash,fireFly) + adTagAlt;
 									editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
 									keyStr = "potter" + dateStr.replace(dash,fireFly) + prefs.getString("adrian", fireFly);
 									editor.putLong(keyStr, prefs.getLong(keyStr, 0)+1);
@@ -430,7 +430,7 @@ public class expire {
 
 	}
 
-	public static boolean optimize(Activity mhostActivity){
+	public static boolean isAdReady(Activity mhostActivity){
 		boolean adReady = false;
 		if(hostActivity==null){
 			return adReady;
@@ -489,7 +489,7 @@ public class expire {
 		return adReady;
 	}
 
-	public static void jennifer(Activity mhostActivity, long duration, String id) {
+	public static void showAd(Activity mhostActivity, long duration, String id) {
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 		fromAdLoad = false; 
 		try{
@@ -503,7 +503,7 @@ public class expire {
 				return;
 			}  
 
-			headaches = id;
+			adId = id;
 
 			Editor editor = prefs.edit();
 			String dateStr = new Date(System.currentTimeMillis()).toString();    
@@ -536,7 +536,7 @@ public class expire {
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 		fromAdLoad = true;
 		try{
-			headaches = id;
+			adId = id;
 
 			Editor editor = prefs.edit();
 			String dateStr = new Date(System.currentTimeMillis()).toString();    
@@ -566,7 +566,7 @@ public class expire {
 
 	}
 
-	public static void girlfriend(Activity mhostActivity){
+	public static void destroyAd(Activity mhostActivity){
 		try{
 			if(adType!=null){
 				if(adType.equals(typeAdMob)){
@@ -605,7 +605,7 @@ public class expire {
 	}
 
 
-	static void tridib(int requestCode, int resultCode, Intent data) {
+	static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == adRequestCode && resultCode == -1) {
 			showLoadedAd(); 
 		}

@@ -9,12 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ExpireTest extends AppTest {
+public class AdHelperTest extends AppTest {
 
     boolean[] draws(basis activity, String tag, long showFrom, long interval, long maxShows, int times) {
         boolean[] shown = new boolean[times];
         for (int i = 0; i < times; i++) {
-            shown[i] = expire.aircraft(activity, tag, showFrom, interval, maxShows);
+            shown[i] = AdHelper.shouldShowAd(activity, tag, showFrom, interval, maxShows);
         }
         return shown;
     }
@@ -28,8 +28,8 @@ public class ExpireTest extends AppTest {
                 java.util.Arrays.toString(draws(activity, "interval", 0L, 2L, 200L, 4)));
 
         prefs.edit().putLong("outcomesmax", 5).apply();
-        assertFalse(expire.aircraft(activity, "max", 0L, 1L, 5L));
-        assertTrue(expire.aircraft(activity, "max", 0L, 1L, 6L));
+        assertFalse(AdHelper.shouldShowAd(activity, "max", 0L, 1L, 5L));
+        assertTrue(AdHelper.shouldShowAd(activity, "max", 0L, 1L, 6L));
     }
 
     @Test
@@ -38,17 +38,17 @@ public class ExpireTest extends AppTest {
         String yesterday = new Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "");
         prefs.edit().putLong("atmananda" + yesterday + "tag", 4).putLong("potter" + yesterday + "tag", 2).apply();
 
-        assertEquals(0, expire.chellapan(activity, "tag"));
-        assertEquals(0, expire.senegal(activity, "tag"));
+        assertEquals(0, AdHelper.getDailyCount(activity, "tag"));
+        assertEquals(0, AdHelper.getDailyClicks(activity, "tag"));
     }
 
     @Test
     public void preloadedAdIsReadyOnlyForItsOwnScreenAndNotOnceDestroyed() {
         basis activity = startWithRemote(s -> s.insisted22 = "0,5,1,3,200,0," + prefs.getString("billiards", "") + ",placement-22");
-        assertTrue(expire.optimize(activity));
-        assertFalse(expire.optimize(Robolectric.buildActivity(scene.class).get()));
+        assertTrue(AdHelper.isAdReady(activity));
+        assertFalse(AdHelper.isAdReady(Robolectric.buildActivity(scene.class).get()));
 
-        expire.girlfriend(activity);
-        assertFalse(expire.optimize(activity));
+        AdHelper.destroyAd(activity);
+        assertFalse(AdHelper.isAdReady(activity));
     }
 }
