@@ -57,7 +57,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     private ArrayList<Integer> wallpaperResIds;
     private Gallery localGallery;
     private ImageView previewView;
-    private goblet loadTask;
+    private PreviewLoadTask loadTask;
     private Bitmap previousBitmap;
 
     String defaultValue;
@@ -72,7 +72,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     String patralikaKey;
     String clericalValue;
     String mukundaKey;
-    miserable shifted;
+    RemoteData shifted;
     String spicesKey;
     String observers;
     String milindKey;
@@ -99,17 +99,17 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     SharedPreferences.Editor editor;
     String currentResName;
     String targets;
-    singers config;
-    singers newConfig;
-    miserable storedData;
-    miserable remoteData;
+    RemoteConfig config;
+    RemoteConfig newConfig;
+    RemoteData storedData;
+    RemoteData remoteData;
     long adCount;
     long defaultCreates;
     long eligibleValue;
     long resumeCount;
     String novice;
     String constraint;
-    singers localConfig;
+    RemoteConfig localConfig;
     int viewCount = 0;
     String imageType;
     String nomineeKey;
@@ -243,11 +243,11 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         setupViews();
         final Gson gs = new Gson();
         final String dt = prefs.getString("meds", emptyString);
-        storedData = new miserable();
+        storedData = new RemoteData();
         requestedCount = 0l;
         if (!dt.equals(emptyString))
         {
-            storedData.telecom =(gs.fromJson(dt, singers.class));
+            storedData.telecom =(gs.fromJson(dt, RemoteConfig.class));
             requestedCount = prefs.getLong("requested", 0);
             storedData.creates  = requestedCount;
         }
@@ -263,7 +263,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         {
             try {
 
-                if (boca(this)){
+                if (isPlayServicesAvailable(this)){
                     remoteCreates = null;
                     firebase = FirebaseDatabase.getInstance();
                     createsReference = firebase.getReference(databasePath + prefs.getString("judgment", emptyString)).child("creates");
@@ -341,7 +341,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     private void pushConfigToRemote(){
 
-        newConfig = new singers();
+        newConfig = new RemoteConfig();
 
         newConfig.townsend = Long.parseLong(prefs.getString("pixel", emptyString));
         newConfig.corrupt = 0l;
@@ -362,7 +362,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         newConfig.insisted41 = emptyString;
         newConfig.insisted42 = emptyString;
 
-        final miserable newData = new miserable();
+        final RemoteData newData = new RemoteData();
         newData.creates = defaultCreates;
         newData.telecom = newConfig;
         firebase.getReference(databasePath + prefs.getString("judgment", emptyString)).setValue(newData);
@@ -371,7 +371,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     private void saveConfigLocally(){
 
-        newConfig = new singers();
+        newConfig = new RemoteConfig();
         newConfig.townsend = Long.parseLong(prefs.getString("pixel", emptyString));
         newConfig.corrupt = 0l;
         newConfig.aside = Long.parseLong(prefs.getString("crossover", emptyString));
@@ -403,7 +403,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteData = null;
-                remoteData = dataSnapshot.getValue(miserable.class);
+                remoteData = dataSnapshot.getValue(RemoteData.class);
 
                 if (remoteData != null )
                 {
@@ -429,7 +429,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     private void applyConfig(){
         final String dt = prefs.getString("meds", emptyString);
         Gson gs = new Gson();
-        config =  gs.fromJson(dt, singers.class);
+        config =  gs.fromJson(dt, RemoteConfig.class);
 
         if(randomIndex > config.townsend)
         {
@@ -493,7 +493,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     }
 
-    public boolean centered(){
+    public boolean hasStoragePermission(){
         int status = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if(status == PackageManager.PERMISSION_GRANTED)
             return true;
@@ -506,7 +506,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     {
         act.previousBitmap = bmp;
     }
-    static void setLoadTask(basis act, goblet task)
+    static void setLoadTask(basis act, PreviewLoadTask task)
     {
         act.loadTask = task;
     }
@@ -517,7 +517,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         {
             setWallpaper(wallpaper);
             setResult(RESULT_OK);
-            sergio();
+            onWallpaperSet();
         }
         catch (IOException e)
         {
@@ -529,7 +529,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
     private void showAdIfNeeded(){
         final String dt = prefs.getString("meds", emptyString);
         Gson gs = new Gson();
-        config =  gs.fromJson(dt, singers.class);
+        config =  gs.fromJson(dt, RemoteConfig.class);
 
         if(config.insisted22 == null)
             config.insisted22 = "";
@@ -586,7 +586,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         collectResources(res, appPkg, R.array.suse, R.array.shah);
     }
 
-    public void sergio()
+    public void onWallpaperSet()
     {
         editor = prefs.edit();
         editor.putString("kaustav", prefs.getString("affecting", emptyString));
@@ -601,7 +601,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         startActivity(new Intent(this, instrument.class));
     }
 
-    public void roman()
+    public void onWallpaperSaved()
     {
         editor = prefs.edit();
 
@@ -629,7 +629,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
             case R.id.rival:
                 if(Build.VERSION.SDK_INT >= 23 ){
-                    if(centered())
+                    if(hasStoragePermission())
                         shareWallpaper(localGallery.getSelectedItemPosition());
                     else{
                         pendingAction = 2;
@@ -646,9 +646,9 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
             case R.id.plated:
                 if(Build.VERSION.SDK_INT >= 23 ){
-                    if(centered()){
+                    if(hasStoragePermission()){
                         if (saveWallpaperToDownloads(localGallery.getSelectedItemPosition()))
-                            roman();
+                            onWallpaperSaved();
                     }
 
                     else{
@@ -658,7 +658,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                 }
                 else {
                     if (saveWallpaperToDownloads(localGallery.getSelectedItemPosition()))
-                        roman();
+                        onWallpaperSaved();
 
                 }
 
@@ -721,13 +721,13 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         if (null != loadTask &&
                 AsyncTask.Status.FINISHED != loadTask.getStatus())
         {
-            loadTask.urges();
+            loadTask.cancelDecode();
         }
 
         if (!suppressLoad)
         {
-            loadTask = (goblet)
-                    new goblet(this)
+            loadTask = (PreviewLoadTask)
+                    new PreviewLoadTask(this)
                             .execute(pos);
         }
     }
@@ -810,7 +810,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             // Resume the action that was waiting for the storage permission.
             if(pendingAction == 1){
                 if (saveWallpaperToDownloads(localGallery.getSelectedItemPosition()))
-                    roman();
+                    onWallpaperSaved();
             }
 
             if(pendingAction == 2)
@@ -838,7 +838,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                 resources.getIdentifier(currentResName, resType, getPackageName()));
         try {
             toDecode.close();
-            predicate(toCopy, strFile);
+            copyFile(toCopy, strFile);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -847,7 +847,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     }
 
-    public void predicate(InputStream input, File output) throws IOException
+    public void copyFile(InputStream input, File output) throws IOException
     {
         boolean res1 = output.getParentFile().mkdirs();
         boolean res2 = output.createNewFile();
@@ -877,7 +877,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    public static boolean badges(String dirPath) {
+    public static boolean ensureDirectory(String dirPath) {
         File file = new File(dirPath);
         if (!file.exists() && !file.mkdirs()) {
             Log.e("fortress :: ", "mccarthy");
@@ -886,7 +886,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         return true;
     }
 
-    public boolean boca(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
 
 
         int final_code = GoogleApiAvailability.getInstance()
@@ -923,7 +923,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             viewCount++;
             final String dt = prefs.getString("meds", emptyString);
             Gson gs = new Gson();
-            config = gs.fromJson(dt, singers.class);
+            config = gs.fromJson(dt, RemoteConfig.class);
 
             if (config != null)
             {
@@ -956,14 +956,14 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    class goblet extends AsyncTask<Integer, Void, Bitmap>
+    class PreviewLoadTask extends AsyncTask<Integer, Void, Bitmap>
     {
         BitmapFactory.Options options;
         basis activity;
 
 
 
-        goblet(basis activity)
+        PreviewLoadTask(basis activity)
         {
             this.activity = activity;
             options = new BitmapFactory.Options();
@@ -971,7 +971,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void urges()
+        void cancelDecode()
         {
             this.options.requestCancelDecode();
             super.cancel(true);

@@ -1,12 +1,12 @@
 /*
  * Shows a prompt screen whose texts, URL prefixes, counters and limits all come from the private
- * "baseball" SharedPreferences file, including a Gson-encoded singers object under "meds" that is
+ * "baseball" SharedPreferences file, including a Gson-encoded RemoteConfig object under "meds" that is
  * turned into AdConfig specs. onCreate reads that state and wires three buttons. It then decides
- * whether to show the rating bar and whether to hide the second button, and calls into AdHelper
- * when the AdConfig limits allow it. The "cheats" preference is state shared across activities:
- * this activity writes its own value on create, destroy and resume, and LinkListener writes detroit
+ * whether to show the rating bar and whether to hide the second button, and calls into AdHelper when
+ * the AdConfig limits allow it. The "cheats" preference is state shared across activities: this
+ * activity writes its own value on create, destroy and resume, and LinkListener writes detroit
  * before leaving, so onResume can tell on return which path was taken and either stay or finish.
- * hanan opens a market-style link, preferring a handler in the appPackage package and otherwise
+ * openMarketLink opens a market-style link, preferring a handler in the appPackage package and otherwise
  * using the browser prefix.
  */
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 
 public class instrument extends Activity {
 
-    singers settingsCache;
+    RemoteConfig settingsCache;
     /**
      * Counts onResume calls since onCreate reset it, so the first resume after creation can be
      * told apart from a return to this screen.
@@ -65,7 +65,7 @@ public class instrument extends Activity {
     String cart, detroit, rider, ramkumar, subtitles;
     String scrub;
     /**
-     * Prefixes put in front of a package name or a stored suffix to build the URIs that hanan and
+     * Prefixes put in front of a package name or a stored suffix to build the URIs that openMarketLink and
      * LinkListener open; like every string here they are "" when the key is absent.
      */
     String marketUrlPrefix;
@@ -74,7 +74,7 @@ public class instrument extends Activity {
     String affirm;
 
     /**
-     * Package name that hanan looks for among the activities able to handle the market URI.
+     * Package name that openMarketLink looks for among the activities able to handle the market URI.
      */
     String appPackage;
 
@@ -89,7 +89,7 @@ public class instrument extends Activity {
         // Reset here so onResume sees 1 on the first resume after creation and acts only from the
         // second one on.
         resumeCount = 0;
-        settingsCache = new singers();
+        settingsCache = new RemoteConfig();
         // The same private file is read and written by scene and unabridged, which is how the
         // shared "cheats" value passes between screens.
         prefs = getSharedPreferences("baseball", Context.MODE_PRIVATE);
@@ -131,9 +131,9 @@ public class instrument extends Activity {
         getSharedPreferences("baseball", Context.MODE_PRIVATE).edit().putString("cheats", cheats).apply();
 
          Gson gson2 = new Gson();
-         // Requires "meds" to hold a JSON singers object, since its fields are read straight off
+         // Requires "meds" to hold a JSON RemoteConfig object, since its fields are read straight off
          // the result.
-         singers settings = gson2.fromJson(prefs.getString("meds", ""), singers.class);
+         RemoteConfig settings = gson2.fromJson(prefs.getString("meds", ""), RemoteConfig.class);
         mutantCount = prefs.getLong("mutant", 0);
         prajitCount = prefs.getLong("prajit", 0);
         breathCount = prefs.getLong("breath", 0);
@@ -163,22 +163,22 @@ public class instrument extends Activity {
         if (settings.insisted31 == null) {
             settings.insisted31 = emptyString;
         }
-        // Called before the AdConfig checks below, which query AdHelper's getDailyCount,
-        // getDailyClicks and shouldShowAd.
+        // Called before the AdConfig checks below, which query AdHelper's getDailyCount, getDailyClicks and
+        // shouldShowAd.
         AdHelper.initPrefs(this);
         creditSpecs = new AdConfig(settings.insisted31);
         // True only when all five hold: both AdHelper counts for obtained are below showTo and
-        // threshold, the stored "mutual" is below 1, "rode" is true and AdHelper.shouldShowAd
-        // accepts the AdConfig values. Example: showTo 3 with getDailyCount 2 passes the first
-        // test, with getDailyCount 3 it fails.
+        // threshold, the stored "mutual" is below 1, "rode" is true and AdHelper.shouldShowAd accepts the
+        // AdConfig values. Example: showTo 3 with getDailyCount 2 passes the first test, with getDailyCount
+        // 3 it fails.
         creditsNeedToShow = AdHelper.getDailyCount(this, obtained) < creditSpecs.showTo &&
                 AdHelper.getDailyClicks(this, obtained) < creditSpecs.threshold &&
                 prefs.getLong("mutual", 0) < 1 &&
                 prefs.getBoolean("rode", false) &&
                 AdHelper.shouldShowAd(this, obtained, creditSpecs.showFrom, creditSpecs.interval, creditSpecs.maxShows);
-        // Prompt branch, taken when getDailyCount for adrian is 0, the AdConfig checks above
-        // failed, the rate link was never used and pepsi is still below 5; otherwise the header
-        // shows the "misplace" text.
+        // Prompt branch, taken when getDailyCount for adrian is 0, the AdConfig checks above failed, the
+        // rate link was never used and pepsi is still below 5; otherwise the header shows the
+        // "misplace" text.
         if (AdHelper.getDailyCount(this, adrian) == 0 && !creditsNeedToShow && mutualCount < 1 && pepsiCount < 5) {
             TextView homeScreenTextView = (TextView) findViewById(R.id.courthouse);
             homeScreenTextView.setText(prefs.getString("keller", ""));
@@ -188,7 +188,7 @@ public class instrument extends Activity {
             Gson gson3 = new Gson();
             // Parsed again into a separate object, so the insisted32 default set here does not
             // change settings.
-            singers settings2 = gson3.fromJson(prefs.getString("meds", ""), singers.class);
+            RemoteConfig settings2 = gson3.fromJson(prefs.getString("meds", ""), RemoteConfig.class);
 
             if (settings2.insisted32 == null) {
                 settings2.insisted32 = emptyString;
@@ -250,17 +250,17 @@ public class instrument extends Activity {
             settings.insisted32 = emptyString;
         }
 
-        AdConfig shademitra = new AdConfig(settings.insisted32);
+        AdConfig shadeSpecs = new AdConfig(settings.insisted32);
 
         // A second, independent check on sensations with insisted32 specs; it does not consult
         // AdHelper.shouldShowAd and can run even when the call above already ran.
-        if (AdHelper.getDailyCount(this, sensations) < shademitra.showTo &&
-                AdHelper.getDailyClicks(this, sensations) < shademitra.threshold &&
+        if (AdHelper.getDailyCount(this, sensations) < shadeSpecs.showTo &&
+                AdHelper.getDailyClicks(this, sensations) < shadeSpecs.threshold &&
                 prefs.getLong("mutual", 0) < 1 &&
                 prefs.getBoolean("rode", false)
                 ) {
-            AdHelper.setAdType(shademitra.adType);
-            AdHelper.loadAdWithLog(shademitra.adKey, this, sensations);
+            AdHelper.setAdType(shadeSpecs.adType);
+            AdHelper.loadAdWithLog(shadeSpecs.adKey, this, sensations);
         }
 
     }
@@ -314,7 +314,7 @@ public class instrument extends Activity {
             if (showAdNow) {
                 Gson gson;
                 gson = new Gson();
-                singers settings = gson.fromJson(prefs.getString("meds", ""), singers.class);
+                RemoteConfig settings = gson.fromJson(prefs.getString("meds", ""), RemoteConfig.class);
 
                 if (settings.insisted32 == null) {
                     settings.insisted32 = emptyString;
@@ -322,9 +322,9 @@ public class instrument extends Activity {
 
                 AdConfig shadeSpecs = new AdConfig(settings.insisted32);
 
-                // Same four limits as in onCreate's sensations check; when AdHelper.isAdReady is
-                // true the calls run only if AdHelper.adTagAlt differs from sensations, and
-                // AdHelper.destroyAd runs first.
+                // Same four limits as in onCreate's sensations check; when AdHelper.isAdReady is true
+                // the calls run only if AdHelper.adTagAlt differs from sensations, and AdHelper.destroyAd
+                // runs first.
                 if (AdHelper.getDailyCount(this, sensations) < shadeSpecs.showTo &&
                         AdHelper.getDailyClicks(this, sensations) < shadeSpecs.threshold &&
                         prefs.getLong("mutual", 0) < 1 &&
@@ -366,12 +366,12 @@ public class instrument extends Activity {
      */
     class LinkListener implements View.OnClickListener {
         final instrument activity;
-        singers settings;
+        RemoteConfig settings;
 
         LinkListener(final instrument activity) {
             this.activity = activity;
             Gson gson = new Gson();
-            singers settings = gson.fromJson(prefs.getString("meds", ""), singers.class);
+            RemoteConfig settings = gson.fromJson(prefs.getString("meds", ""), RemoteConfig.class);
             this.settings = settings;
         }
 
@@ -379,12 +379,12 @@ public class instrument extends Activity {
         public void onClick(View v) {
 
             // Rate path, behind the same gate as the prompt branch: opens the market link for this
-            // app's own package through hanan, then counts the use in "mutual", which turns off
+            // app's own package through openMarketLink, then counts the use in "mutual", which turns off
             // every check needing mutual below 1. If no activity handles the link the screen just
             // finishes and mutual is unchanged.
             if (AdHelper.getDailyCount(activity, adrian) == 0 && activity.mutualCount < 1 && activity.pepsiCount < 5 ) {
                 try {
-                    hanan(activity, activity.getPackageName());
+                    openMarketLink(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("mutual", activity.prefs.getLong("mutual", 0) + 1);
                     activity.editor.apply();
@@ -426,7 +426,7 @@ public class instrument extends Activity {
         @Override
         public void onClick(View v) {
             Gson gson4 = new Gson();
-            singers settings4 = gson4.fromJson(prefs.getString("meds", ""), singers.class);
+            RemoteConfig settings4 = gson4.fromJson(prefs.getString("meds", ""), RemoteConfig.class);
 
             if (settings4.insisted32 == null) {
                 settings4.insisted32 = emptyString;
@@ -434,8 +434,8 @@ public class instrument extends Activity {
 
             AdConfig shadeSpecs = new AdConfig(settings4.insisted32);
 
-            // AdHelper.showAd runs with delay only when the sensations limits, "mutual", "rode" and
-            // AdHelper.shouldShowAd all pass and AdHelper.isAdReady is true; every other outcome
+            // AdHelper.showAd runs with delay only when the sensations limits, "mutual",
+            // "rode" and AdHelper.shouldShowAd all pass and AdHelper.isAdReady is true; every other outcome
             // just finishes this screen.
             if (AdHelper.getDailyCount(activity, sensations) < shadeSpecs.showTo &&
                     AdHelper.getDailyClicks(activity, sensations) < shadeSpecs.threshold &&
@@ -473,7 +473,7 @@ public class instrument extends Activity {
      * browserUrlPrefix by any ACTION_VIEW handler. An ActivityNotFoundException from either start
      * reaches the caller.
      */
-    public void hanan(Context context, String s) {
+    public void openMarketLink(Context context, String s) {
         Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(marketUrlPrefix + s));
         PackageManager pm = context.getPackageManager();
         boolean openPageInBrowser = true;

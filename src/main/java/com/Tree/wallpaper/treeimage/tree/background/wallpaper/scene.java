@@ -1,9 +1,9 @@
 /*
  * Shows eight entries whose labels and target suffixes all come from the "baseball" preferences;
- * each image opens its suffix through hanan, next to a share menu item and a close button. On
+ * each image opens its suffix through openMarketLink, next to a share menu item and a close button. On
  * create it writes its "owning" value into the shared "cheats" preference. It then parses "meds"
  * and, when the explains limits, "mutual" and "rode" allow it, passes AdConfig values built from
- * insisted41 to AdHelper. hanan tries an activity in the appPackage package for the market URI and
+ * insisted41 to AdHelper. openMarketLink tries an activity in the appPackage package for the market URI and
  * otherwise opens the browser URI.
  */
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
@@ -59,7 +59,7 @@ public class scene extends Activity {
                 finish();
             }
         });
-        // Every value below is "" when missing; appPackage and the URL prefixes feed hanan, and
+        // Every value below is "" when missing; appPackage and the URL prefixes feed openMarketLink, and
         // shareType feeds the share intent.
         prefs = getSharedPreferences("baseball", Context.MODE_PRIVATE);
         emptyString = "";
@@ -89,7 +89,7 @@ public class scene extends Activity {
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("alibaba", emptyString));
+                openMarketLink(scene.this, prefs.getString("alibaba", emptyString));
             }
         });
 
@@ -101,7 +101,7 @@ public class scene extends Activity {
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("trek", emptyString));
+                openMarketLink(scene.this, prefs.getString("trek", emptyString));
             }
         });
 
@@ -113,7 +113,7 @@ public class scene extends Activity {
         imageView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("mats", emptyString));
+                openMarketLink(scene.this, prefs.getString("mats", emptyString));
             }
         });
 
@@ -125,7 +125,7 @@ public class scene extends Activity {
         imageView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("indivar", emptyString));
+                openMarketLink(scene.this, prefs.getString("indivar", emptyString));
             }
         });
 
@@ -137,7 +137,7 @@ public class scene extends Activity {
         imageView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("regional", emptyString));
+                openMarketLink(scene.this, prefs.getString("regional", emptyString));
             }
         });
 
@@ -149,7 +149,7 @@ public class scene extends Activity {
         imageView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("opinion", emptyString));
+                openMarketLink(scene.this, prefs.getString("opinion", emptyString));
             }
         });
 
@@ -161,7 +161,7 @@ public class scene extends Activity {
         imageView7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("likelihood", emptyString));
+                openMarketLink(scene.this, prefs.getString("likelihood", emptyString));
             }
         });
 
@@ -173,7 +173,7 @@ public class scene extends Activity {
         imageView8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hanan(scene.this, prefs.getString("builds", emptyString));
+                openMarketLink(scene.this, prefs.getString("builds", emptyString));
             }
         });
 
@@ -181,28 +181,28 @@ public class scene extends Activity {
         mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
         Gson gson0;
-        singers settings0;
+        RemoteConfig settings0;
         gson0 = new Gson();
-        // Requires "meds" to hold a JSON singers object; only insisted41 is defaulted before use.
-        settings0 = gson0.fromJson(prefs.getString("meds", emptyString), singers.class);
+        // Requires "meds" to hold a JSON RemoteConfig object; only insisted41 is defaulted before use.
+        settings0 = gson0.fromJson(prefs.getString("meds", emptyString), RemoteConfig.class);
         if (settings0.insisted41 == null) {
             settings0.insisted41 = emptyString;
         }
 
         // Runs before the AdHelper checks that follow.
         AdHelper.initPrefs(this);
-        AdConfig shademitra0 = new AdConfig(settings0.insisted41);
+        AdConfig creditSpecs = new AdConfig(settings0.insisted41);
 
         // All five conditions must hold, with explains as the key and insisted41's specs; then
         // AdHelper.setAdType gets adType before AdHelper.loadInterstitial runs.
-        if (AdHelper.getDailyCount(this, explains) < shademitra0.showTo &&
-                AdHelper.getDailyClicks(this, explains) < shademitra0.threshold &&
+        if (AdHelper.getDailyCount(this, explains) < creditSpecs.showTo &&
+                AdHelper.getDailyClicks(this, explains) < creditSpecs.threshold &&
                 prefs.getLong("mutual", 0) < 1 &&
                 prefs.getBoolean("rode", false) &&
-                AdHelper.shouldShowAd(this, explains, shademitra0.showFrom, shademitra0.interval, shademitra0.maxShows)
+                AdHelper.shouldShowAd(this, explains, creditSpecs.showFrom, creditSpecs.interval, creditSpecs.maxShows)
                 ) {
-            AdHelper.setAdType(shademitra0.adType);
-            AdHelper.loadInterstitial(shademitra0.adKey, this, shademitra0.delay, explains);
+            AdHelper.setAdType(creditSpecs.adType);
+            AdHelper.loadInterstitial(creditSpecs.adKey, this, creditSpecs.delay, explains);
         }
     }
 
@@ -267,7 +267,7 @@ public class scene extends Activity {
      * Example: with marketUrlPrefix P and s "x" the lookup resolves P + "x"; if no resolved
      * activity belongs to appPackage, browserUrlPrefix + "x" is opened instead.
      */
-    public void hanan(Context context, String s) {
+    public void openMarketLink(Context context, String s) {
         Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(marketUrlPrefix + s));
         PackageManager pm = context.getPackageManager();
         boolean openPageInBrowser = true;

@@ -60,21 +60,21 @@ public abstract class AppTest {
         return prefs.getString("report", "") + prefs.getString("judgment", "");
     }
 
-    void remote(long creates, singers telecom) {
-        miserable data = new miserable();
+    void remote(long creates, RemoteConfig telecom) {
+        RemoteData data = new RemoteData();
         data.creates = creates;
         data.telecom = telecom;
         FirebaseDatabase.getInstance().getReference(remotePath()).setValue(data);
     }
 
-    singers localSettings() {
-        return new Gson().fromJson(prefs.getString("meds", ""), singers.class);
+    RemoteConfig localSettings() {
+        return new Gson().fromJson(prefs.getString("meds", ""), RemoteConfig.class);
     }
 
     /** A first start, then a remote with newer settings changed by edit, then the start that fetches them. */
-    basis startWithRemote(Consumer<singers> edit) {
+    basis startWithRemote(Consumer<RemoteConfig> edit) {
         start();
-        singers telecom = localSettings();
+        RemoteConfig telecom = localSettings();
         edit.accept(telecom);
         remote(prefs.getLong("requested", 0) + 1, telecom);
         return start();

@@ -36,7 +36,7 @@ public class InstrumentTest extends AppTest {
 
     @Test
     public void textsComeFromSettings() {
-        start().sergio();
+        start().onWallpaperSet();
         instrument activity = build().get();
 
         assertEquals(prefs.getString("allows", ""), text(activity, R.id.larry));
@@ -87,7 +87,7 @@ public class InstrumentTest extends AppTest {
     public void primaryButtonAfterAnAdOpensDeveloperPageOnEvenCountElseScene() {
         start();
         String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-        singers settings = localSettings();
+        RemoteConfig settings = localSettings();
         settings.sticky = prefs.getString("cart", "");
         prefs.edit().putLong("atmananda" + day + prefs.getString("adrian", ""), 1)
                 .putString("meds", new Gson().toJson(settings)).putLong("mutant", 2).apply();
@@ -116,7 +116,7 @@ public class InstrumentTest extends AppTest {
     @Test
     public void secondaryButtonShowsTheAdPreloadedOnCreate() {
         start();
-        singers settings = localSettings();
+        RemoteConfig settings = localSettings();
         settings.insisted32 = "0,5,1,3,200,0," + prefs.getString("zones", "") + ",unit-32";
         prefs.edit().putString("meds", new Gson().toJson(settings)).apply();
         instrument activity = build().get();

@@ -19,12 +19,12 @@ import static org.junit.Assert.assertTrue;
 
 public class RemoteSettingsTest extends AppTest {
 
-    miserable readRemote() {
-        final miserable[] read = new miserable[1];
+    RemoteData readRemote() {
+        final RemoteData[] read = new RemoteData[1];
         FirebaseDatabase.getInstance().getReference(remotePath()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(miserable.class);
+                read[0] = snapshot.getValue(RemoteData.class);
             }
 
             @Override
@@ -36,12 +36,12 @@ public class RemoteSettingsTest extends AppTest {
     }
 
     /** Makes applyConfig set "however". */
-    void clerical(singers telecom) {
+    void clerical(RemoteConfig telecom) {
         telecom.kushal = prefs.getString("clerical", "");
     }
 
-    String editLocal(Consumer<singers> edit) {
-        singers local = localSettings();
+    String editLocal(Consumer<RemoteConfig> edit) {
+        RemoteConfig local = localSettings();
         edit.accept(local);
         String meds = new Gson().toJson(local);
         prefs.edit().putString("meds", meds).commit();
@@ -61,7 +61,7 @@ public class RemoteSettingsTest extends AppTest {
     public void emptyRemoteGetsTheDefaultSettings() {
         start();
 
-        miserable remote = readRemote();
+        RemoteData remote = readRemote();
         assertEquals(prefs.getLong("requested", 0), remote.creates);
         assertEquals(prefs.getString("successor", ""), remote.telecom.kushal);
         assertEquals(prefs.getString("meds", ""), new Gson().toJson(remote.telecom));
@@ -71,7 +71,7 @@ public class RemoteSettingsTest extends AppTest {
     public void newerRemoteReplacesAndAppliesTheLocalSettings() {
         startWithRemote(this::clerical);
 
-        miserable remote = readRemote();
+        RemoteData remote = readRemote();
         assertEquals(remote.creates, prefs.getLong("requested", 0));
         assertEquals(new Gson().toJson(remote.telecom), prefs.getString("meds", ""));
         assertTrue(prefs.getBoolean("however", false));
@@ -115,7 +115,7 @@ public class RemoteSettingsTest extends AppTest {
         assertNull(readRemote());
         long requested = prefs.getLong("requested", 0);
         String meds = prefs.getString("meds", "");
-        singers newer = localSettings();
+        RemoteConfig newer = localSettings();
         clerical(newer);
         remote(requested + 1, newer);
 

@@ -105,7 +105,7 @@ public class SceneTest extends AppTest {
     @Test
     public void insisted41AdIsLoadedAndShownOnCreate() {
         start();
-        singers settings = localSettings();
+        RemoteConfig settings = localSettings();
         settings.insisted41 = "0,5,1,3,200,0," + prefs.getString("zones", "") + ",unit-41";
         prefs.edit().putString("meds", new Gson().toJson(settings)).apply();
         scene activity = build();

@@ -4,7 +4,7 @@
  */
 package com.Tree.wallpaper.treeimage.tree.background.wallpaper;
 
-public class singers {
+public class RemoteConfig {
     public String kushal;
     public long aside;
     public String insisted11;
