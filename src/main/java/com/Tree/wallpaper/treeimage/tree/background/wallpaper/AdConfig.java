@@ -7,7 +7,7 @@ public class AdConfig {
 
 	public boolean isNumeric(String strNum) {
 		try {
-			long l = Long.parseLong(strNum);
+			Long.parseLong(strNum);
 		} catch (NumberFormatException nfe) {
 			return false;
 		}

@@ -68,21 +68,21 @@ public class AdHelper {
 		String dateStr = new Date(System.currentTimeMillis()).toString().replace(dash,fireFly);
 		String keyStr = "atmananda" + dateStr + mAdId;
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
-		return Long.valueOf( prefs.getLong(keyStr, 0) ); 
+		return prefs.getLong(keyStr, 0);
 	}
 
 	public static long getDailyClicks(Activity mhostActivity, String mAdId){
 		String dateStr = new Date(System.currentTimeMillis()).toString().replace(dash,fireFly);
 		String keyStr = "potter" + dateStr + mAdId;
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
-		return Long.valueOf( prefs.getLong(keyStr, 0) ); 
+		return prefs.getLong(keyStr, 0);
 	}
 
 	public static Boolean shouldShowAd(Activity mhostActivity, String tagId, Long showFrom, Long interval, Long maxShows){
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		String keyStr = "cashmere" + tagId;
-		Long keyInt = Long.valueOf(prefs.getLong(keyStr, 0)) + 1;
+		Long keyInt = prefs.getLong(keyStr, 0) + 1;
 		editor.putLong(keyStr, keyInt);
 		editor.apply();
 		prefs = mhostActivity.getSharedPreferences("baseball", Context.MODE_PRIVATE);
@@ -109,7 +109,6 @@ public class AdHelper {
 			hostContext = mhostActivity;
 			adTag = mAdTag;
 			lastAdTag = mAdTag;
-			pendingAdId = pendingAdId;
 
 			loadCount+=1;
 
@@ -270,7 +269,6 @@ public class AdHelper {
 
 			hostActivity = mhostActivity; 
 			hostContext = mhostActivity;
-			pendingAdId = pendingAdId;
 			adTagAlt = id;
 			lastAdTag = id;
 			loadCount+=1;
@@ -606,7 +604,7 @@ public class AdHelper {
 
 
 	static void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == adRequestCode && resultCode == -1) {
+		if (requestCode == adRequestCode && resultCode == Activity.RESULT_OK) {
 			showLoadedAd(); 
 		}
 	}

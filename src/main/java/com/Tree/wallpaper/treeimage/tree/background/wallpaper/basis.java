@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -182,8 +181,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         dishCount = Integer.parseInt(prefs.getString("dish", defaultValue));
         try
         {
-            PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int versionCode = pi.versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -258,8 +256,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
             requestedCount = defaultCreates;
         }
 
-        final boolean isNetworkAvailable = isNetworkAvailable();
-        if (isNetworkAvailable)
+        if (isNetworkAvailable())
         {
             try {
 
@@ -278,7 +275,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                             remoteCreates = dataSnapshot.getValue(Long.class);
                             if(remoteCreates == null){
                                 pushConfigToRemote();
-                                remoteCreates = new Long(defaultCreates);
+                                remoteCreates = defaultCreates;
                             }
                             if(remoteCreates.equals(requestedCount)){
                                 applyConfig();
@@ -628,7 +625,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                 break;
 
             case R.id.rival:
-                if(Build.VERSION.SDK_INT >= 23 ){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
                     if(hasStoragePermission())
                         shareWallpaper(localGallery.getSelectedItemPosition());
                     else{
@@ -645,7 +642,7 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
                 break;
 
             case R.id.plated:
-                if(Build.VERSION.SDK_INT >= 23 ){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
                     if(hasStoragePermission()){
                         if (saveWallpaperToDownloads(localGallery.getSelectedItemPosition()))
                             onWallpaperSaved();
@@ -742,7 +739,6 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
         String status = prefs.getString("cheats", emptyString);
         if (status.equals(cheatsCompare)) {
         }
-        long resCount = resumeCount;
         if (resumeCount > 1) {
             boolean applyOption1 = false;
             if(resumeCount == 2)
@@ -849,8 +845,8 @@ public class basis extends Activity implements AdapterView.OnItemSelectedListene
 
     public void copyFile(InputStream input, File output) throws IOException
     {
-        boolean res1 = output.getParentFile().mkdirs();
-        boolean res2 = output.createNewFile();
+        output.getParentFile().mkdirs();
+        output.createNewFile();
         try (input; FileOutputStream fos = new FileOutputStream(output)) {
             byte[] buffer = new byte[1024];
 

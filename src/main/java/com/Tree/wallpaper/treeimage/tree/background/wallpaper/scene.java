@@ -178,7 +178,7 @@ public class scene extends Activity {
         });
 
         RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
 
         Gson gson0;
         RemoteConfig settings0;

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -54,7 +55,7 @@ public class unabridged extends Activity {
 
         rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         textView.setText(message);
-        textView.setTextSize(2, 20);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -71,9 +72,8 @@ public class unabridged extends Activity {
 
                 public void onFinish() {
                     Intent resultIntent = new Intent();
-                    String timedMessage = "";
 
-                    resultIntent.putExtra(resultKey, timedMessage);
+                    resultIntent.putExtra(resultKey, "");
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 }
